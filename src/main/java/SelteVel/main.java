@@ -64,28 +64,7 @@ public class main extends JavaPlugin {
         super.onEnable();
         plugin = this;
 
-        // Order matters. ConfigReader must exist before the other objects, because their field
-        // initializers read from it. After the strings are read, "low" rebuilds those objects so
-        // they see the loaded values.
-        loadConfig();
-        createObjects("high");
-        ConfigReader.readDatas();
-        try {
-            ConfigReader.readStrings();
-        } catch (IOException e1) {
-            e1.printStackTrace();
-        }
-
-        createVariables();
-        createObjects("low");
-        ConfigReader.setStartTime();
-
-        // Clock ticks must equal tucks times ticksPerTuck. If not, the clock is overwritten and a
-        // notice is printed; for example, 3 tucks at 20 ticks per tuck sets 60.
-        if (TimeSetter.getTime() > 0 && TimeClock.getTicks() != TimeSetter.getTime()*ticksPerTuck) {
-            TimeClock.setTicks(TimeSetter.getTime()*ticksPerTuck);
-            System.out.println(getErrorNotifications().wrongRelationship());
-        }
+        loadClocks();
 
         registerCommands();
 
@@ -112,6 +91,35 @@ public class main extends JavaPlugin {
                 }
             }
         }, 0L, 1L);
+    }
+
+    /**
+     * Reads the config and the translations and starts the clocks from startTime. Also run by
+     * /TheTimeClock reload.
+     */
+    public void loadClocks() {
+        // Order matters. ConfigReader must exist before the other objects, because their field
+        // initializers read from it. After the strings are read, "low" rebuilds those objects so
+        // they see the loaded values.
+        loadConfig();
+        createObjects("high");
+        ConfigReader.readDatas();
+        try {
+            ConfigReader.readStrings();
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+
+        createVariables();
+        createObjects("low");
+        ConfigReader.setStartTime();
+
+        // Clock ticks must equal tucks times ticksPerTuck. If not, the clock is overwritten and a
+        // notice is printed; for example, 3 tucks at 20 ticks per tuck sets 60.
+        if (TimeSetter.getTime() > 0 && TimeClock.getTicks() != TimeSetter.getTime()*ticksPerTuck) {
+            TimeClock.setTicks(TimeSetter.getTime()*ticksPerTuck);
+            System.out.println(getErrorNotifications().wrongRelationship());
+        }
     }
 
     public void onDisable() {
