@@ -37,18 +37,18 @@ public class DateClock  {
 
    int tucksPerDay = dayTucksFinal;
    /**
-    * Example: 100 tucks per day and 12 months per year give 1200.
+    * Example: 100 tucks per day and months of 365 days in all give 36500.
     */
-   int tucksPerYear = (dayTucks * monthsPerYear);
+   int tucksPerYear = (dayTucks * reader.getDaysPerMonth().stream().mapToInt(Integer::intValue).sum());
 
 
     void dateCounter() {
         Bukkit.getPluginManager().callEvent(new DateDayEvent());
 
         DateClock dClock = main.getDateClock();
-        // Runs after the caller has already incremented dateDay. A day equal to the current
-        // month's configured length rolls over to day 1 of the next month.
-        if (dClock.dateDay == reader.getDaysPerMonth().get(dateMonth)) {
+        // Runs after the caller has already incremented dateDay. A day past the current month's
+        // configured length (month m at index m-1) rolls over to day 1 of the next month.
+        if (dClock.dateDay > reader.getDaysPerMonth().get(dateMonth - 1)) {
             dClock.dateDay = 1;
             dClock.dateMonth++;
             Bukkit.getPluginManager().callEvent(new DateMonthEvent());
@@ -70,31 +70,19 @@ public class DateClock  {
 
 
     /**
-     * A negative tuck count returns before anything changes or any event fires.
+     * Sets date and time to the tucks after the start of the given day (days and months counted
+     * from 1). A negative total returns before anything changes or any event fires.
      */
     public void setDate(int settedTucks, int settedDays, int settedMonths, int settedYears) {
 
         DateClock dClock = main.getDateClock();
-        int tucksPerMonth = dayTucks * reader.getDaysPerMonth().get(dateMonth);
 
-
-        if(settedTucks < 0) {
-            return;
-        }
         int tucks = settedTucks;
 
-        //Calculation setted Days
-        tucks = tucks + (settedDays * tucksPerDay);
-        for (int days : reader.getDaysPerMonth()) {
-            if ((settedDays / days) >= 1) {
-                dClock.dateMonth ++;
-                settedDays = settedDays - days;
-            } else {
-                if ((settedDays - days <= 0)) {
-                        settedDays = (reader.getDaysPerMonth().get(settedMonths) - (settedDays - days) * - 1);
-                        break;
-                }
-            }
+        //Calculation setted Days and the Months before
+        tucks = tucks + ((settedDays - 1) * tucksPerDay);
+        for (int month = 1; month < settedMonths; month++) {
+            tucks = tucks + (reader.getDaysPerMonth().get(month - 1) * tucksPerDay);
         }
 
 
@@ -102,26 +90,32 @@ public class DateClock  {
         tucks = tucks + (settedYears * tucksPerYear);
         settedTucks = tucks;
 
+        if(settedTucks < 0) {
+            return;
+        }
+
         // Fired before the fields below are recomputed, so listeners still read the old date.
         Bukkit.getPluginManager().callEvent(new DateChangeEvent(settedTucks));
 
 
-        /*Calculate the years and days*/
+        /*Calculate the years, months and days*/
         dClock.dateYear = (tucks / tucksPerYear);
         tucks = tucks - (dClock.dateYear * (tucksPerYear));
-        // Example: 2550 tucks with 1200 per year and 100 per day give year 2, day 1 and 50 tucks
-        // left for the clock.
-        dClock.dateDay = (tucks / tucksPerDay);
-        tucks = tucks - (dClock.dateDay * (tucksPerDay));
+        dClock.dateMonth = 1;
+        for (int days : reader.getDaysPerMonth()) {
+            if (tucks < days * tucksPerDay) {
+                break;
+            }
+            tucks = tucks - (days * tucksPerDay);
+            dClock.dateMonth++;
+        }
+        // Example: 2550 tucks with 1200 per year, 1000 in the first month and 100 per day give
+        // year 2, month 1, day 2 and 50 tucks left for the clock.
+        dClock.dateDay = (tucks / tucksPerDay) + 1;
+        tucks = tucks - ((dClock.dateDay - 1) * (tucksPerDay));
 
+        // The time of day goes to the clock, which keeps it in the time setter.
         main.getTimeClock().setClockTime(tucks, 0, 0, 0);
-
-
-        // Must follow setClockTime, which stores only the remainder. These lines store the full
-        // total instead.
-        main.getTimeSetter().setTucks(settedTucks);
-        main.getTimeClock().setTicks((settedTucks * main.getConfigReader().getTicksPerTuck()));
-        main.setCounterClock(main.getTicks() / main.getConfigReader().getTicksPerTuck());
 
         dateAbgleich = (int) (dClock.dateYear / 10);
     }
@@ -129,8 +123,9 @@ public class DateClock  {
 
     public void addDate(int addedDateTucks) {
 
+        DateClock dClock = main.getDateClock();
         int settedDate = (main.getTimeSetter().getTime() + addedDateTucks);
-        main.getDateClock().setDate(settedDate, 0, 0, 0);
+        dClock.setDate(settedDate, dClock.dateDay, dClock.dateMonth, dClock.dateYear);
         main.getMessageSender().sendMessageToAll(main.getSuccessNotificator().dateChange());
     }
 
@@ -139,7 +134,7 @@ public class DateClock  {
         DateClock dClock = main.getDateClock();
         int settedDate = (main.getTimeSetter().getTime() - removedDateTucks);
 
-        dClock.setDate(settedDate, 0, 0, 0);
+        dClock.setDate(settedDate, dClock.dateDay, dClock.dateMonth, dClock.dateYear);
         main.getMessageSender().sendMessageToAll(main.getSuccessNotificator().dateChange());
     }
 
@@ -147,8 +142,8 @@ public class DateClock  {
 
         DateClock dClock = main.getDateClock();
 
-        // Zero sets year and day to 0, and dateMonth is not reset.
-        dClock.setDate(0, 0, 0, 0);
+        // Day 1 of month 1 of year 0.
+        dClock.setDate(0, 1, 1, 0);
         main.getTimeClock().setClockTime(0, 0, 0, 0);
     }
 

@@ -166,7 +166,8 @@ public class TimeClock  {
         // The stored totals keep the unwrapped tuck count.
         main.getTimeSetter().setTucks(settedTucks);
         main.getTimeClock().setTicks((settedTucks * ticksPerTuck));
-        main.setCounterClock(main.getTicks() / ticksPerTuck);
+        // The next tuck comes ticksPerTuck ticks from now.
+        main.setCounterClock(main.getTicks() / ticksPerTuck + 1);
 
         tucks = main.getTimeSetter().getTime();
 

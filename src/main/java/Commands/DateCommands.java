@@ -95,7 +95,7 @@ public class DateCommands  {
 
                         // args[1] must be an integer tuck count, otherwise Integer.valueOf throws
                         // NumberFormatException.
-                        main.getDateClock().setDate(Integer.valueOf(args[1]), 0, 0, 0);
+                        main.getDateClock().setDate(Integer.valueOf(args[1]), 1, 1, 0);
                         main.getMessageSender().sendMessageToAll(main.getSuccessNotificator().dateChange());
                     } else if (args[0].equalsIgnoreCase(TransAdd) && main.hasPerm(player, "date.admin.add")) {
 

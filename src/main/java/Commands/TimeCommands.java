@@ -87,7 +87,7 @@ public class TimeCommands
                 {
                     if(main.hasPerm(player, "time.admin.reset"))
                     {
-                        main.getTimeSetter().resetTime();
+                        main.getTimeClock().resetClock();
                         // A reset is announced to every player, not only to the sender.
                         main.getMessageSender().sendMessageToAll(main.getSuccessNotificator().timeChange());
                     }

@@ -63,6 +63,8 @@ public class main extends JavaPlugin {
     public void onEnable() {
         super.onEnable();
         plugin = this;
+        // A disable stopped the clock; enabling starts it again.
+        clockState = true;
 
         loadClocks();
 
@@ -80,9 +82,10 @@ public class main extends JavaPlugin {
                     // 20 matches counterClock 1, then 40 matches 2. ticksPerTuck must not be zero,
                     // or the division throws.
                     if (ticks / ticksPerTuck == counterClock) {
+                        // Counted first: a day change in clock() sets the counter anew.
+                        counterClock++;
                         main.getTimeSetter().changeTime(countTucks);
                         main.getTimeClock().clock();
-                        counterClock++;
                     }
 
                     // Reapplied every tick so the vanilla day cycle stays off while this clock
