@@ -20,6 +20,7 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -156,7 +157,7 @@ public class StandInServer implements Server, BukkitScheduler, PluginManager {
 
     @Override
     public void callEvent(Event event) {
-        for (java.util.function.Consumer<Event> handler : event.getHandlers().getRegisteredListeners()) {
+        for (Consumer<Event> handler : event.getHandlers().getRegisteredListeners()) {
             handler.accept(event);
         }
     }

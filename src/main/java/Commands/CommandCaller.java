@@ -57,7 +57,7 @@ public class CommandCaller implements CommandExecutor {
                     // clocks again from it.
                     reader.reloadConfig();
                     main.getPlugin().loadClocks();
-                    main.getMessageSender().sendMeesageToSender(sender, main.getSuccessNotificator().configReload());
+                    mSender.sendMeesageToSender(sender, main.getSuccessNotificator().configReload());
                 }
             } else if (args[0].equalsIgnoreCase(reader.getTranslation("TransReset"))) {
                 if (main.hasPerm(player, "time.admin.reset")) {
