@@ -25,6 +25,7 @@ import java.util.function.Consumer;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -103,16 +104,23 @@ public class StandInServer implements Server, BukkitScheduler, PluginManager {
      * Runs a line such as "/time set 5h" as the player, through the executor the plugin set.
      */
     public void type(String line) {
+        type(player, line);
+    }
+
+    /**
+     * Runs a line as the given sender, e.g. one that stands for the server console.
+     */
+    public void type(CommandSender sender, String line) {
         String[] words = line.trim().replaceFirst("^/", "").split("\\s+");
         PluginCommand command = commands.get(words[0].toLowerCase());
         if (command == null) {
-            player.sendMessage("Unknown command: " + words[0]);
+            sender.sendMessage("Unknown command: " + words[0]);
             return;
         }
         try {
-            command.execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
+            command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
         } catch (RuntimeException e) {
-            player.sendMessage("An internal error occurred while attempting to perform this command: " + e);
+            sender.sendMessage("An internal error occurred while attempting to perform this command: " + e);
         }
     }
 

@@ -19,7 +19,11 @@ public class CommandCaller implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        // Only players can run these, like the time and date commands.
+        // Only players can run these, like the time and date commands; the console is told so.
+        if (!(sender instanceof Player)) {
+            main.getMessageSender().sendMeesageToSender(sender, main.getErrorNotifications().onlyPlayers());
+            return true;
+        }
         Player player = (Player) sender;
         ConfigReader reader = main.getConfigReader();
         MessageSender mSender = main.getMessageSender();

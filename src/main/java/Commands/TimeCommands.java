@@ -53,8 +53,8 @@ public class TimeCommands
      */
     public TimeCommands(CommandSender sender, Command cmd, String label, String[] args) 
     {
-        // The sender must be a Player. Any other sender, such as the console, makes this cast
-        // throw ClassCastException before any permission check runs.
+        // The sender must be a Player. CommandCaller answers any other sender, such as the
+        // console, before this cast.
         Player player = (Player) sender;
         // Without time.admin.time the command does nothing and sends no reply. Subcommands also
         // check their own permission on top of this one.

@@ -62,6 +62,7 @@ public class ConfigReader {
 	String ERRnoPermissions;
 	String ERRtoMuchArgs;
 	String ERRnoCommandFound;
+	String ERRonlyPlayers;
 	String HLPtimeConversionHelp;
 	String HLPdateHelp;
 	String HLPtimeHelp;
@@ -170,6 +171,8 @@ public class ConfigReader {
 		ERRtoMuchArgs = ChatColor.translateAlternateColorCodes('&', dataConfig.getString("TransErrors.toMuchArgs"));
 		ERRnoCommandFound = ChatColor.translateAlternateColorCodes('&',
 				dataConfig.getString("TransErrors.noCommandFound"));
+		ERRonlyPlayers = ChatColor.translateAlternateColorCodes('&',
+				dataConfig.getString("TransErrors.onlyPlayers"));
 
 		HLPtimeConversionHelp = ChatColor.translateAlternateColorCodes('&',
 				dataConfig.getString("TransHelps.timeConversionHelp"));
@@ -395,6 +398,9 @@ public class ConfigReader {
 			break;
 		case "noCommandFound":
 			errorString = ERRnoCommandFound;
+			break;
+		case "onlyPlayers":
+			errorString = ERRonlyPlayers;
 			break;
 		default:
 			System.out.println("[TimeControl] [Error] ErrorString from Config Error! Caused by: " + neededErrorString);

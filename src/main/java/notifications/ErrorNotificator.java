@@ -35,6 +35,10 @@ public class ErrorNotificator {
         return error("watchesAreFalse");
     }
 
+    public String onlyPlayers() {
+        return error("onlyPlayers");
+    }
+
     /**
      * Followed by the number of tucks that make no whole second.
      */

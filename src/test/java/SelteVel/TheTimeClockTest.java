@@ -16,9 +16,11 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.junit.jupiter.api.Test;
@@ -121,7 +123,7 @@ class TheTimeClockTest {
             @EventHandler public void on(DateChangeEvent e) { seen.add("date " + e.getTucks()); }
         }, main.getPlugin());
         type("/date set 214");
-        assertEquals(java.util.Arrays.asList("date 214", 22), seen);
+        assertEquals(Arrays.asList("date 214", 22), seen);
         server.tick(4);
         for (Class<?> type : new Class<?>[] {TimeSecondEvent.class, TimeMinuteEvent.class, TimeHourEvent.class,
                 DateDayEvent.class, DateMonthEvent.class, DateYearEvent.class}) {
@@ -323,6 +325,14 @@ class TheTimeClockTest {
         assertEquals("chat: [§6§lThe§1§lTimeClock§f] [§4§o§lError§f] §cToo many arguments.", last());
         type("/time clock maybe");
         assertEquals("chat: [§6§lThe§1§lTimeClock§f] [§4§o§lError§f] §cWrong value for this command.", last());
+
+        List<String> console = new ArrayList<>();
+        server.type(new CommandSender() {
+            public String getName() { return "CONSOLE"; }
+            public void sendMessage(String message) { console.add(message); }
+            public boolean hasPermission(String name) { return true; }
+        }, "/time set 1h");
+        assertEquals(Arrays.asList("[§6§lThe§1§lTimeClock§f] [§4§o§lError§f] §cOnly players can use this command."), console);
 
         start("time.admin.time");
         type("/time set 1h");
