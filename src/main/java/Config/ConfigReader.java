@@ -79,8 +79,8 @@ public class ConfigReader {
 	String SUCclockesReset;
 
 	/**
-	 * Both configs are fetched once, when the object is built, so the plugin must already be
-	 * available then.
+	 * Both configs are fetched when the object is built, so the plugin must already be available
+	 * then. readDatas fetches the plugin config again, so it reads the file after a reload.
 	 */
 	FileConfiguration dataConfig = main.getPlugin().getDataConfig();
 	FileConfiguration config = main.getPlugin().getConfig();
@@ -89,6 +89,7 @@ public class ConfigReader {
 	 * Reads the clock layout from the plugin config; int keys that are not set read as 0.
 	 */
 	public void readDatas() {
+		config = main.getPlugin().getConfig();
 		startTime = config.getString("TimeClock.startTime");
 		ticksPerTuck = config.getInt("TimeClock.ticksPerTuck");
 		changeTime = config.getBoolean("TimeClock.changeTime");
@@ -103,9 +104,9 @@ public class ConfigReader {
 		// hours give 1,728,000. This is int arithmetic, so the product must stay below
 		// 2,147,483,647 or it wraps; any missing key reads as 0 and makes it 0.
 		tucksPerDay = (tucksPerSecond * secondsPerMinute * minutesPerHour * hoursPerDay);
-		// Month keys are numbered from 1. With monthsPerYear at 0 the loop never runs and the list
-		// stays empty. Entries are appended, so index i-1 holds month i only if the list was empty
-		// before this call.
+		// Month keys are numbered from 1, and index i-1 holds month i. With monthsPerYear at 0 the
+		// loop never runs and the list stays empty.
+		dateMonths.clear();
 		for (int i = 1; i <= monthsPerYear; i++) {
 
 			if (config.contains("DateClock.daysPerMonth." + i) == true) {
