@@ -29,9 +29,18 @@ public class CommandCaller implements CommandExecutor {
         MessageSender mSender = main.getMessageSender();
 
         if (cmd.getName().equalsIgnoreCase("time")) {
-            new TimeCommands(sender, cmd, label, args);
+            try {
+                new TimeCommands(sender, cmd, label, args);
+            } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
+                // The value of set, add or discount is no number, or empty.
+                mSender.sendMeesageToSender(sender, main.getErrorNotifications().wrongDatatype());
+            }
         } else if (cmd.getName().equalsIgnoreCase("date")) {
-            new DateCommands(sender, cmd, label, args);
+            try {
+                new DateCommands(sender, cmd, label, args);
+            } catch (NumberFormatException e) {
+                mSender.sendMeesageToSender(sender, main.getErrorNotifications().wrongDatatype());
+            }
         } else if (cmd.getName().equalsIgnoreCase("gettime")) {
             if (main.hasPerm(player, "time.get")) {
                 player.sendTitle(reader.getTranslation("TransTitleGetTime"), main.getHelpMessager().getTime());
