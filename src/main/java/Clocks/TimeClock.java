@@ -176,7 +176,7 @@ public class TimeClock  {
 
         // Tucks below one second are reported to admins only while changeMessage is set.
         if (calcSeconds == 0) {
-            if (changeMessage) {
+            if (!changeMessage) {
                 changeMessage = true;
             }
         } else if (changeMessage) {
