@@ -99,12 +99,11 @@ public class DateCommands  {
                         main.getMessageSender().sendMessageToAll(main.getSuccessNotificator().dateChange());
                     } else if (args[0].equalsIgnoreCase(TransAdd) && main.hasPerm(player, "date.admin.add")) {
 
+                        // addDate and removeDate broadcast the change themselves.
                         main.getDateClock().addDate(Integer.valueOf(args[1]));
-                        main.getMessageSender().sendMessageToAll(main.getSuccessNotificator().dateChange());
                     } else if (args[0].equalsIgnoreCase(TransDiscount) && main.hasPerm(player, "date.admin.remove")) {
 
                             main.getDateClock().removeDate(Integer.valueOf(args[1]));
-                            main.getMessageSender().sendMessageToAll(main.getSuccessNotificator().dateChange());
                     } else {
                         mSender.sendMeesageToSender(sender, error.noCommandFound());
                     }
