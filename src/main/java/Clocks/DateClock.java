@@ -28,14 +28,8 @@ public class DateClock  {
 
 
     int dayTucks = reader.getTucksPerDay();
-    private final int dayTucksFinal = dayTucks;
 
-    private int counterOne = 1,
-            counterTwo = 2;
-    private final double counterOneFinal = counterOne;
-    private final int counterTwoFinal = counterTwo;
-
-   int tucksPerDay = dayTucksFinal;
+   int tucksPerDay = dayTucks;
    /**
     * Example: 100 tucks per day and months of 365 days in all give 36500.
     */
@@ -63,7 +57,7 @@ public class DateClock  {
 
         // Advances once per decade. At year 10, 10 / 10 equals the starting value 1, so it becomes
         // 2.
-        if ((int) (dClock.dateYear/10) == dClock.dateAbgleich) {
+        if (dClock.dateYear/10 == dClock.dateAbgleich) {
             dClock.dateAbgleich++;
         }
     }
@@ -117,7 +111,7 @@ public class DateClock  {
         // The time of day goes to the clock, which keeps it in the time setter.
         main.getTimeClock().setClockTime(tucks, 0, 0, 0);
 
-        dateAbgleich = (int) (dClock.dateYear / 10);
+        dateAbgleich = dClock.dateYear / 10;
     }
 
 
