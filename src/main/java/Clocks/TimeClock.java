@@ -131,36 +131,36 @@ public class TimeClock  {
         if(settedTucks < 0) {
             return;
         }
-        int calcSeconds = settedTucks;
-        calcSeconds = calcSeconds + (settedSeconds * tucksPerSecond);
-        calcSeconds = calcSeconds + (settedMinutes * tucksPerMinute);
-        calcSeconds = calcSeconds + (settedHours * tucksPerHour);
+        int calcTucks = settedTucks;
+        calcTucks = calcTucks + (settedSeconds * tucksPerSecond);
+        calcTucks = calcTucks + (settedMinutes * tucksPerMinute);
+        calcTucks = calcTucks + (settedHours * tucksPerHour);
 
-        settedTucks = calcSeconds;
+        settedTucks = calcTucks;
 
         Bukkit.getPluginManager().callEvent(new TimeChangeEvent(settedTucks));
 
 
         // tucksPerDay / hoursPerDay equals tucksPerHour.
-        main.getTimeClock().hours = (calcSeconds / (tucksPerDay / hoursPerDay));
+        main.getTimeClock().hours = (calcTucks / (tucksPerDay / hoursPerDay));
 
         // The remainder is taken before hours wrap below, so minutes and seconds stay correct.
         // Example: 150000 tucks at 72000 per hour leave 6000, which is 5 minutes at 1200.
-        calcSeconds = calcSeconds - ((main.getTimeClock().hours) * (tucksPerDay / hoursPerDay));
+        calcTucks = calcTucks - ((main.getTimeClock().hours) * (tucksPerDay / hoursPerDay));
         // Wraps only above hoursPerDay, so exactly hoursPerDay is kept.
         if (main.getTimeClock().hours > hoursPerDay) {
             main.getTimeClock().hours = (main.getTimeClock().hours % hoursPerDay);
         }
 
-        main.getTimeClock().minutes = (calcSeconds / tucksPerMinute);
+        main.getTimeClock().minutes = (calcTucks / tucksPerMinute);
 
 
-        calcSeconds = calcSeconds - ((main.getTimeClock().minutes) * tucksPerMinute);
+        calcTucks = calcTucks - ((main.getTimeClock().minutes) * tucksPerMinute);
 
 
-        main.getTimeClock().seconds = (calcSeconds / tucksPerSecond);
+        main.getTimeClock().seconds = (calcTucks / tucksPerSecond);
 
-        calcSeconds = calcSeconds - ((main.getTimeClock().seconds) * tucksPerSecond);
+        calcTucks = calcTucks - ((main.getTimeClock().seconds) * tucksPerSecond);
 
 
         // The stored totals keep the unwrapped tuck count.
@@ -175,12 +175,12 @@ public class TimeClock  {
         secondsCounter = (tucks / tucksPerSecond) + 1;
 
         // Tucks below one second are reported to admins only while changeMessage is set.
-        if (calcSeconds == 0) {
+        if (calcTucks == 0) {
             if (!changeMessage) {
                 changeMessage = true;
             }
         } else if (changeMessage) {
-            main.getMessageSender().sendMessageToAllAdmin(main.getErrorNotifications().setTimeRemainder(calcSeconds));
+            main.getMessageSender().sendMessageToAllAdmin(main.getErrorNotifications().setTimeRemainder(calcTucks));
             changeMessage = true;
         }
     }
@@ -190,20 +190,20 @@ public class TimeClock  {
      */
     public void addClockTime(int addedTucks, int addedSeconds, int addedMinutes, int addedHours) {
 
-        int ingTucks = (addedTucks + (addedSeconds * tucksPerSecond) + (addedMinutes * tucksPerMinute) + (addedHours * tucksPerHour));
-        int settedTicks = (main.getTimeSetter().getTime() + ingTucks);
+        int addedTotalTucks = (addedTucks + (addedSeconds * tucksPerSecond) + (addedMinutes * tucksPerMinute) + (addedHours * tucksPerHour));
+        int settedTucks = (main.getTimeSetter().getTime() + addedTotalTucks);
 
-        main.getTimeClock().setClockTime(settedTicks, 0, 0, 0);
+        main.getTimeClock().setClockTime(settedTucks, 0, 0, 0);
     }
 
     public void removeClockTime(int removedTucks, int removedSeconds, int removedMinutes, int removedHours) {
 
-        int ingTucks = (removedTucks + (removedSeconds * tucksPerSecond) + (removedMinutes * tucksPerMinute) + (removedHours * tucksPerHour));
+        int removedTotalTucks = (removedTucks + (removedSeconds * tucksPerSecond) + (removedMinutes * tucksPerMinute) + (removedHours * tucksPerHour));
         // A result below zero leaves the clock unchanged, since setClockTime ignores negative
         // input.
-        int settedTicks = (main.getTimeSetter().getTime() - ingTucks);
+        int settedTucks = (main.getTimeSetter().getTime() - removedTotalTucks);
 
-        main.getTimeClock().setClockTime(settedTicks, 0, 0, 0);
+        main.getTimeClock().setClockTime(settedTucks, 0, 0, 0);
         main.getMessageSender().sendMessageToAll(main.getSuccessNotificator().timeChange());
     }
 
@@ -220,8 +220,7 @@ public class TimeClock  {
 
     public int getTicks() {
 
-        int ticks = main.getTicks();
-        return ticks;
+        return main.getTicks();
     }
 
     public int getSeconds() {
