@@ -259,11 +259,11 @@ public class TimeCommands
                         // translation file, unlike the subcommand names.
                         if(args[1].equalsIgnoreCase("tucks"))
                         {
-                            toString("tucks", sender);
+                            sendQuery("tucks", sender);
                         }
                         else if(args[1].equalsIgnoreCase("ticks"))
                         {
-                            toString("ticks", sender);
+                            sendQuery("ticks", sender);
                         }
                         else
                         {
@@ -288,7 +288,7 @@ public class TimeCommands
     }
     
     @SuppressWarnings("null")
-    private void toString(String zeitEinheit, CommandSender sender) 
+    private void sendQuery(String zeitEinheit, CommandSender sender) 
     {
         // This compares by reference, so it matches only the interned literals "tucks" and "ticks"
         // that the query branch passes. A string built at runtime with the same text falls through
