@@ -33,13 +33,11 @@ public class HelpMessager {
     private String subString = "0";
 
     public String timeHelp() {
-        String helpString = reader.getHelpString("timeHelp");
-        return helpString;
+        return reader.getHelpString("timeHelp");
     }
 
     public String timeConversionHelp() {
-        String helpString = reader.getHelpString("timeConversionHelp");
-        return helpString;
+        return reader.getHelpString("timeConversionHelp");
     }
 
     public String getTime() {
@@ -49,8 +47,7 @@ public class HelpMessager {
     }
 
     public String dateHelp() {
-        String helpString = reader.getHelpString("dateHelp");
-        return helpString;
+        return reader.getHelpString("dateHelp");
     }
 
     public String getDate() {
@@ -60,8 +57,7 @@ public class HelpMessager {
     }
 
     public String theTimeClockHelp() {
-        final String helpString = reader.getHelpString("theTimeClockHelp");
-        return helpString;
+        return reader.getHelpString("theTimeClockHelp");
     }
 
     /**
