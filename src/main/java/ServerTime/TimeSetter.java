@@ -14,7 +14,6 @@ public class TimeSetter {
      */
     int tucks = main.getConfigReader().getTucksConfig();
     boolean changeTime = main.getConfigReader().getTimeChange();
-    String zeitString;
 
     /**
      * Worlds get the value before the increment: with tucks 100 and countTucks 5 they are set to
@@ -44,9 +43,8 @@ public class TimeSetter {
         }
     }
 
-    public int countTucks(int ticks) {
-        zeitString = String.valueOf(tucks);
-        tucks = tucks + ticks;
+    public int countTucks(int addedTucks) {
+        tucks = tucks + addedTucks;
         return tucks;
     }
 
